@@ -367,7 +367,7 @@ public class Universe {
 			mode="Game Over";
 			targetPlanet=null;
 			homeBase=null;
-			targetFleet.strength=remainingForce;
+			if (targetFleet!=null) targetFleet.strength=remainingForce;
 			targetFleet=null;
 		}
 
