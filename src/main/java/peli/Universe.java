@@ -109,7 +109,7 @@ public class Universe {
 			for (int k=0;k<y;k++) {
 				// Positions jitter by a random 0-19 around a +30 offset, so planets do not sit on
 				// exact grid points.
-				Planet newPlanet=new Planet(xkoko/(x+1)*j+r.nextInt(20)+30,xkoko/(y+1)*k-r.nextInt(20)+30,"Planet #"+j+""+k,this,none);
+				Planet newPlanet=new Planet(xkoko/(x+1)*j+r.nextInt(20)+30,ykoko/(y+1)*k-r.nextInt(20)+30,"Planet #"+j+""+k,this,none);
 				newPlanet.setOwner(none);
 				planets.add(newPlanet);
 			}
@@ -195,7 +195,7 @@ public class Universe {
 				fleets.remove(j);
 				j--;
 			}
-			f.liveIt();
+			else f.liveIt();
 		}
 		for (Planet p : planets) {
 			p.Live();

@@ -87,4 +87,13 @@ public class CampaignTest {
 		assertEquals(0,defender.strength);
 		assertEquals("Campaign Lost!",u.getMode());
 	}
+
+	@Test
+	public void planetsSpreadOverTheMapHeight() {
+		kentta.xSize=100;
+		kentta.ySize=900;
+		Universe w=new Universe(kentta);
+		w.createUniverse(0,1,1);
+		assertTrue(Math.max(w.planets.get(0).yy,w.planets.get(1).yy)>300);
+	}
 }
