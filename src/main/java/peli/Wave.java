@@ -152,9 +152,7 @@ public class Wave {
 	}
 	
 	public Enemy returnEnemy(int x, int y, int timer, Brain b, Model w, int type) {
-		int timerAdd=0;
-		Enemy palautus;
-		palautus=world.getCopyOfEnemy(type,x,y,timer+timerAdd,b);
+		Enemy palautus=world.getCopyOfEnemy(type,x,y,timer,b);
 		if (w.getMode()=="ninjaMode") {
 			// In ninjaMode the shot frequency drops by one per level.
 			palautus.shot_freq=10000-w.getLevel();
