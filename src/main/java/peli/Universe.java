@@ -301,11 +301,11 @@ public class Universe {
 		}
 	}
 
-	private void arriveAtTarget(StellarLocation targetLocation2) {
-		p.setLocation(targetLocation2.type);
+	private void arriveAtTarget(StellarLocation location) {
+		p.setLocation(location.type);
 		targetPlanet=homeBase;
 		initiateSpecialMode();
-		targetLocation2.setVisited(true);
+		location.setVisited(true);
 	}
 
 	public boolean isPlayerInOrbit() {
